@@ -1,0 +1,62 @@
+package com.sys.common.util.conver;
+
+import com.sys.common.util.Assert;
+
+/**
+ *  二进制转换
+ */
+public class BinaryUtils {
+	
+
+	/**
+	 * 二进制转八进制
+	 */
+	public Object toOctal(Object obj) {
+		return null;
+	}
+
+
+	
+	/**
+	 * 二进制转十进制
+	 */
+	public Object toDecimal(Object obj){
+		return null;
+	}
+	
+	/**
+	 * 二进制转十六进制
+	 */
+	public Object toHex(Object obj){
+		return null;
+	}
+	
+	/**
+	 * 将二进制转换为16进制
+	 * @param binaryStrig
+	 * @return
+	 */
+	public static String binaryString2HexString(String binaryStrig)
+	{
+		Assert.isNotBlank(binaryStrig, "需要转换的二进制字符串为空！");
+		// The length must be whole bytes. Each 4-bit group becomes exactly one hex digit, so
+		// leading zeros are kept.
+		if(binaryStrig.length()%8 != 0)
+			throw new IllegalArgumentException("需要转换的二进制字符串长度不是8的整数！");
+ 
+		StringBuffer tmp = new StringBuffer();
+		int iTmp = 0;
+		for (int i = 0; i < binaryStrig.length(); i += 4)
+		{
+			iTmp = 0;
+			for (int j = 0; j < 4; j++)
+			{
+				// Weights the bits 8, 4, 2, 1, e.g. "10100011" gives groups 1010 and 0011, which
+				// produce "a3".
+				iTmp += Integer.parseInt(binaryStrig.substring(i + j, i + j + 1)) << (4 - j - 1);
+			}
+			tmp.append(Integer.toHexString(iTmp));
+		}
+		return tmp.toString();
+	}
+}

@@ -1,0 +1,27 @@
+package com.sys.common.util.statistics;
+
+/**
+ * <p>
+ * 描述: 信号量
+ * </p>
+ */
+public class Signal {
+
+    /**
+     * A toggle that starts false. sign() is true after an odd number of reverse() calls.
+     */
+    private boolean f = false;
+
+    public Signal() {
+
+    }
+
+    public void reverse() {
+        f = !f;
+    }
+
+    public boolean sign() {
+        return f;
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.sys.common.util.xml.vstream;
+
+import com.sys.common.util.DateUtils;
+import com.sys.common.util.StringUtils;
+
+import java.util.Date;
+
+import org.dom4j.Attribute;
+import org.dom4j.Element;
+
+public class DateBuilder extends AbstractBuildContext implements Builder<Date> {
+	@Override
+	public Date build(Element element) {
+		// A missing or blank element or attribute yields the current time, not null, so the Date
+		// field still gets set.
+		if (element == null) {
+			return new Date();
+		}
+		String value = element.getTextTrim();
+		if (value.length() == 0) {
+			return new Date();
+		}
+		// The value is parsed with this builder's own format, which defaults to yyyy-MM-dd
+		// HH:mm:ss.
+		return DateUtils.parse(value, getDateFormat());
+	}
+
+	@Override
+	public Date build(Attribute attribute) {
+		if (attribute == null) {
+			return new Date();
+		}
+		String value = attribute.getValue();
+		if (StringUtils.isBlank(value)) {
+			return new Date();
+		}
+		return DateUtils.parse(value, getDateFormat());
+	}
+}
