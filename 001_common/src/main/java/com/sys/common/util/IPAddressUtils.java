@@ -537,6 +537,9 @@ public class IPAddressUtils {
 				for(int i = (tempResult.size() / 2 - halfNum) ; i < (tempResult.size() / 2 + halfNum); i++) {
 					result.add(tempResult.get(i));
 				}
+			} else {
+				/** 两边取到的个数不多于要获取的个数，则全部作为结果 */
+				result.addAll(tempResult);
 			}
 			
 		}
