@@ -28,7 +28,7 @@ public class NetUtils {
 	/**
 	 * linux系统下执行ping命令的格式
 	 */
-	private static final String LINUX_PING_CMD = "ping {0} -c 2";
+	private static final String LINUX_PING_CMD = "ping {0} -c 2 -W {1}";
 
 	/**
 	 * windows系统下ping命令执行后返回结果的判断正则表达式
@@ -37,10 +37,10 @@ public class NetUtils {
 			.compile("^[^\\d]+\\s+[\\.\\d]+[^\\d]+=\\d+\\s+.*\\s+TTL=\\d+$");
 
 	/**
-	 * linux系统下ping命令执行返回结果的判断正则表达式
+	 * linux系统下ping命令执行返回结果的判断正则表达式(旧版ping输出icmp_req=, 新版输出icmp_seq=)
 	 */
 	private static final Pattern LINUX_REPLY_PATTERN = Pattern
-			.compile("^\\d+\\s+bytes from\\s+[\\.\\d]+.*icmp_req=\\d+\\s+ttl=\\d+\\s+time=[\\.\\d]+\\s+\\w+$");
+			.compile("^\\d+\\s+bytes from\\s+[\\.\\d]+.*icmp_[rs]eq=\\d+\\s+ttl=\\d+\\s+time=[\\.\\d]+\\s+\\w+$");
 
 	/**
 	 * 
@@ -120,9 +120,8 @@ public class NetUtils {
 			InputStreamReader inputStreamReader = null;
 			BufferedReader reader = null;
 			try {
-				// This form sends two requests and passes no timeout, so the timeout argument has
-				// no effect on this branch.
-				String[] cmd = buildCommand(LINUX_PING_CMD, ip);
+				// 发送两次请求, 超时时长(毫秒)换算为ping等待应答的整秒数(-W), 至少1秒
+				String[] cmd = buildCommand(LINUX_PING_CMD, ip, String.valueOf(Math.max(1, timeout / 1000)));
 				p = runtime.exec(cmd);
 				p.waitFor();
 				InputStream in = p.getInputStream();
