@@ -34,13 +34,14 @@ public class FileDownloadLimitUtils {
 	}
 	
 	private static void doDownload(InputStream ins, OutputStream ous, int speedlimitsize, int downloadconcurrency) throws IOException {
-		// These settings are static and shared by every download; rebuildParameter must follow all
-		// three setters.
-		VrvPerRequestTokenBucket.setSizeLimit(5 * 1024 * 1024);
+		// These settings are static and shared by every download; rebuildParameter must follow the
+		// three size and period setters.
+		VrvPerRequestTokenBucket.setSizeLimit(speedlimitsize);
 		VrvPerRequestTokenBucket.setBucketFileSecond(1);
 		// This gives 4096-byte chunks, since the task's buffer size comes from it.
 		VrvPerRequestTokenBucket.setTokenPermitSize(4096);
 		VrvPerRequestTokenBucket.rebuildParameter();
+		VrvPerRequestTokenBucket.setDownloadConcurrency(downloadconcurrency);
 		DownloadChunkTask task = new DownloadChunkTask(ous, ins);
 		DownloadConstant.threadPool.submit(task);
 		// Blocks the caller until the task has closed both streams.
