@@ -1,5 +1,6 @@
 package com.sys.common.util.file;
 
+import com.sys.common.util.ArrayUtils;
 import com.sys.common.util.Assert;
 import com.sys.common.util.StringUtils;
 
@@ -147,7 +148,7 @@ public class FileUtils {
 	 * @param content
 	 */
 	public static void appendContentToHead(File file, String content) {
-		// Blank text becomes zero bytes, but the call always ends in the exception below.
+		// Null, empty or whitespace-only text becomes zero bytes and leaves the file unchanged.
 		byte[] bytes = new byte[0];
 		if (StringUtils.isNotBlank(content)) {
 			bytes = content.getBytes();
@@ -157,13 +158,13 @@ public class FileUtils {
 	}
 
 	/**
-	 * 向文件flie开头追加流内容content(暂不支持,总是抛出RuntimeException)
+	 * 向文件flie开头追加流内容content, 原有内容移到其后
 	 * 
 	 * @param file
 	 * @param content
 	 */
 	public static void appendContentToHead(File file, byte[] content) {
-		throw new RuntimeException("暂不支持对文件首部写入内容！");
+		appendContent(file, POSITION_HEAD, MODE_RW, content);
 	}
 
 	/**
@@ -205,20 +206,23 @@ public class FileUtils {
 
 			/* 定位写入位置 */
 			if (POSITION_AFTER.equals(position)) {
-				// Seeking to the current length makes the write an append. RandomAccessFile
-				// overwrites in place, so seeking to 0 would replace the first bytes rather than
-				// shift them.
+				// Seeking to the current length makes the write an append.
 				long fileLength = randomFile.length();
 				randomFile.seek(fileLength);
 			} else if(POSITION_HEAD.equals(position)){
+				// RandomAccessFile overwrites in place, so the existing bytes are read first and
+				// written again after the content.
+				byte[] existing = new byte[(int) randomFile.length()];
+				randomFile.readFully(existing);
 				randomFile.seek(0);
+				content = ArrayUtils.merge(content, existing);
 			}
 
 			/* 写入内容 */
 			randomFile.write(content);
 			randomFile.close();
 		} catch (IOException e) {
-			throw new RuntimeException("向文件末尾追加内容失败！", e);
+			throw new RuntimeException("向文件追加内容失败！", e);
 		}
 	}
 
@@ -308,9 +312,8 @@ public class FileUtils {
 	 * @param len
 	 * @return
 	 */
-	public static byte[] readContentFromHead2String(String filePath, int len) {
-		// This returns the raw bytes, the same as readContentFromHead(String, int).
-		return readContentFromHead(new File(filePath), len);
+	public static String readContentFromHead2String(String filePath, int len) {
+		return readContentFromHead2String(new File(filePath), len);
 	}
 
 	/**
