@@ -11,8 +11,8 @@ public class BinaryUtils {
 	/**
 	 * 二进制转八进制
 	 */
-	public Object toOctal(Object obj) {
-		return null;
+	public static Object toOctal(Object obj) {
+		return Long.toString(Long.parseLong(String.valueOf(obj), 2), 8);
 	}
 
 
@@ -20,15 +20,15 @@ public class BinaryUtils {
 	/**
 	 * 二进制转十进制
 	 */
-	public Object toDecimal(Object obj){
-		return null;
+	public static Object toDecimal(Object obj){
+		return Long.valueOf(String.valueOf(obj), 2);
 	}
 	
 	/**
 	 * 二进制转十六进制
 	 */
-	public Object toHex(Object obj){
-		return null;
+	public static Object toHex(Object obj){
+		return Long.toString(Long.parseLong(String.valueOf(obj), 2), 16);
 	}
 	
 	/**

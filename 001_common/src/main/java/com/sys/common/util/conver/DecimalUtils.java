@@ -8,21 +8,21 @@ public class DecimalUtils {
 	/**
 	 * 十进制转二进制
 	 */
-	public Object toBinary(Object obj){
-		return null;
+	public static Object toBinary(Object obj){
+		return Long.toString(Long.parseLong(String.valueOf(obj), 10), 2);
 	}
 	
 	/**
 	 * 十进制转八进制
 	 */
-	public Object toOctal(Object obj){
-		return null;
+	public static Object toOctal(Object obj){
+		return Long.toString(Long.parseLong(String.valueOf(obj), 10), 8);
 	}
 	
 	/**
 	 * 十进制转十六进制
 	 */
-	public Object toHex(Object obj){
-		return null;
+	public static Object toHex(Object obj){
+		return Long.toString(Long.parseLong(String.valueOf(obj), 10), 16);
 	}
 }
