@@ -39,8 +39,9 @@ public class DistributedCache implements Cache {
 	 */
 	public DistributedCache(String addresses) {
 		// Parsing runs before the try, so its exceptions are not wrapped in CacheRuntimeException.
+		// xmemcached reads "ip1:port1 ip2:port2", so each "ip port" pair is joined with a colon.
 		MemcachedClientBuilder memcachedClientBuilder = new XMemcachedClientBuilder(
-				AddrUtil.getAddresses(addresses));
+				AddrUtil.getAddresses(addresses.trim().replaceAll("(\\S+)\\s+(\\d+)", "$1:$2")));
 		try {
 			memcachedClient = memcachedClientBuilder.build();
 		} catch (Exception e) {
