@@ -6,6 +6,7 @@ import com.sys.common.util.db.JdbcImpl;
 import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -14,6 +15,10 @@ import javax.sql.DataSource;
 
 import org.apache.commons.dbcp.BasicDataSourceFactory;
 import org.apache.commons.dbutils.QueryRunner;
+import org.apache.commons.dbutils.handlers.ArrayListHandler;
+import org.apache.commons.dbutils.handlers.BeanListHandler;
+import org.apache.commons.dbutils.handlers.MapListHandler;
+import org.apache.commons.dbutils.handlers.ScalarHandler;
 import org.jasypt.encryption.pbe.StandardPBEStringEncryptor;
 
 /**
@@ -54,10 +59,9 @@ public class JdbcDBCPDBUtils extends JdbcImpl {
     }
 
     /**
-     * This is an instance method, so an object must already exist to call it. Every object shares
-     * the static pool.
+     * Returns a new object on each call. Every object shares the static pool.
      */
-    public JdbcDBCPDBUtils getInstance() {
+    public static JdbcDBCPDBUtils getInstance() {
 	return new JdbcDBCPDBUtils();
     }
 
@@ -75,77 +79,112 @@ public class JdbcDBCPDBUtils extends JdbcImpl {
 
     @Override
     public List<Object> query(String sql, Class clazz) {
-	return null;
+	try {
+	    log.debug("sql=" + sql);
+	    return (List<Object>) queryRunner.query(sql, new BeanListHandler(clazz));
+	} catch (SQLException e) {
+	    throw new RuntimeException(e);
+	}
     }
 
     @Override
     public List<Object> query(String sql, List<Object> params, Class clazz) {
-	return null;
+	try {
+	    log.debug("sql=" + sql);
+	    return (List<Object>) queryRunner.query(sql, new BeanListHandler(clazz), params.toArray());
+	} catch (SQLException e) {
+	    throw new RuntimeException(e);
+	}
     }
 
     @Override
     public int save(String sql) {
-	return 0;
+	return save(sql, Collections.emptyList());
     }
 
     @Override
     public int update(String sql) {
-	return 0;
+	return update(sql, Collections.emptyList());
     }
 
     @Override
     public int update(String sql, List<Object> params) {
-	return 0;
+	try {
+	    log.debug("sql=" + sql);
+	    return queryRunner.update(sql, params.toArray());
+	} catch (SQLException e) {
+	    throw new RuntimeException(e);
+	}
     }
 
     @Override
     public int delete(String sql) {
-	return 0;
+	return update(sql, Collections.emptyList());
     }
 
     @Override
     public int delete(String sql, List<Object> params) {
-	return 0;
+	return update(sql, params);
     }
 
     @Override
     public List<Map<String, Object>> queryMap(String sql) {
-	return null;
+	return queryMap(sql, Collections.emptyList());
     }
 
     @Override
     public List<Map<String, Object>> queryMap(String sql, List<Object> params) {
-	return null;
+	try {
+	    log.debug("sql=" + sql);
+	    return queryRunner.query(sql, new MapListHandler(), params.toArray());
+	} catch (SQLException e) {
+	    throw new RuntimeException(e);
+	}
     }
 
     @Override
     public List<Object[]> queryArray(String sql) {
-	return null;
+	try {
+	    log.debug("sql=" + sql);
+	    return queryRunner.query(sql, new ArrayListHandler());
+	} catch (SQLException e) {
+	    throw new RuntimeException(e);
+	}
     }
 
     @Override
     public Map<String, Object> find(String sql) {
-	return null;
+	return find(sql, Collections.emptyList());
     }
 
     @Override
     public Map<String, Object> find(String sql, List<Object> params) {
-	return null;
+	// Only the first row is kept; null when there is none.
+	List<Map<String, Object>> list = queryMap(sql, params);
+	return list.isEmpty() ? null : list.get(0);
     }
 
     @Override
     public Object find(String sql, Class clazz) {
-	return null;
+	return find(sql, Collections.emptyList(), clazz);
     }
 
     @Override
     public Object find(String sql, List<Object> params, Class clazz) {
-	return null;
+	List<Object> list = query(sql, params, clazz);
+	return list.isEmpty() ? null : list.get(0);
     }
 
     @Override
     public int save(String sql, List<?> param) {
-	return 0;
+	try {
+	    log.debug("sql=" + sql);
+	    // Returns 1 whenever the insert raises no SQLException, as JdbcC3P0DBUtils does.
+	    queryRunner.insert(sql, new ScalarHandler(), param.toArray());
+	    return 1;
+	} catch (SQLException e) {
+	    throw new RuntimeException(e);
+	}
     }
 
     @Override
