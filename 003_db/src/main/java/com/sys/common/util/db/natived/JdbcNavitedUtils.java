@@ -10,10 +10,16 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import org.apache.commons.dbutils.QueryRunner;
+import org.apache.commons.dbutils.ResultSetHandler;
+import org.apache.commons.dbutils.handlers.ArrayListHandler;
+import org.apache.commons.dbutils.handlers.BeanListHandler;
+import org.apache.commons.dbutils.handlers.MapListHandler;
 import org.jasypt.encryption.pbe.StandardPBEStringEncryptor;
 
 /**
@@ -160,91 +166,116 @@ public class JdbcNavitedUtils extends JdbcImpl {
 	@Override
 	public List<Object> query(String sql, Class clazz) {
 
-		return null;
+		return query(sql, Collections.emptyList(), clazz);
 	}
 
 	@Override
 	public List<Object> query(String sql, List<Object> params, Class clazz) {
 
-		return null;
+		return (List<Object>) execute(sql, params, new BeanListHandler(clazz));
 	}
 
 	@Override
 	public int save(String sql) {
 
-		return 0;
+		return save(sql, Collections.emptyList());
 	}
 
 	@Override
 	public int update(String sql) {
 
-		return 0;
+		return update(sql, Collections.emptyList());
 	}
 
 	@Override
 	public int update(String sql, List<Object> params) {
 
-		return 0;
+		return execute(sql, params, null);
 	}
 
 	@Override
 	public int delete(String sql) {
 
-		return 0;
+		return update(sql, Collections.emptyList());
 	}
 
 	@Override
 	public int delete(String sql, List<Object> params) {
 
-		return 0;
+		return update(sql, params);
 	}
 
 	@Override
 	public List<Map<String, Object>> queryMap(String sql) {
 
-		return null;
+		return queryMap(sql, Collections.emptyList());
 	}
 
 	@Override
 	public List<Map<String, Object>> queryMap(String sql, List<Object> params) {
 
-		return null;
+		return execute(sql, params, new MapListHandler());
 	}
 
 	@Override
 	public List<Object[]> queryArray(String sql) {
 
-		return null;
+		return execute(sql, Collections.emptyList(), new ArrayListHandler());
 	}
 
 	@Override
 	public Map<String, Object> find(String sql) {
 
-		return null;
+		return find(sql, Collections.emptyList());
 	}
 
 	@Override
 	public Map<String, Object> find(String sql, List<Object> params) {
 
-		return null;
+		// Only the first row is kept; null when there is none.
+		List<Map<String, Object>> list = queryMap(sql, params);
+		return list.isEmpty() ? null : list.get(0);
 	}
 
 	@Override
 	public Object find(String sql, Class clazz) {
 
-		return null;
+		return find(sql, Collections.emptyList(), clazz);
 	}
 
 	@Override
 	public Object find(String sql, List<Object> params, Class clazz) {
 
-		return null;
+		List<Object> list = query(sql, params, clazz);
+		return list.isEmpty() ? null : list.get(0);
 	}
 
 	@Override
 	public int save(String sql, List<?> param) {
 
-		return 0;
+		return execute(sql, param, null);
+	}
+
+	/**
+	 * Runs the SQL over a new connection from getConnection, binding params to the ? placeholders
+	 * in order, and releases the connection with realse. With a handler the rows come back through
+	 * it; without one the SQL is an update and the affected row count comes back.
+	 */
+	@SuppressWarnings("unchecked")
+	private static <T> T execute(String sql, List<?> params, ResultSetHandler<?> handler) {
+		Connection conn = getConnection();
+		try {
+			log.debug("sql=" + sql);
+			QueryRunner queryRunner = new QueryRunner();
+			if (handler == null) {
+				return (T) Integer.valueOf(queryRunner.update(conn, sql, params.toArray()));
+			}
+			return (T) queryRunner.query(conn, sql, handler, params.toArray());
+		} catch (SQLException e) {
+			throw new RuntimeException(e);
+		} finally {
+			realse(conn, null);
+		}
 	}
 
 	@Override
