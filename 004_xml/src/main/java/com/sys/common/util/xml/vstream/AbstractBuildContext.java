@@ -71,12 +71,6 @@ public abstract class AbstractBuildContext implements BuildContext {
 		// Fields declared as Serializable are filled from plain text by the string builder.
 		bMap.put(Serializable.class, stringBuilder);
 
-		DateBuilder dateBuilder = new DateBuilder();
-		bMap.put(Date.class, dateBuilder);
-
-		TimestampBuilder timestampBuilder = new TimestampBuilder();
-		bMap.put(Timestamp.class, timestampBuilder);
-
 		COMMON_BUILDERS = Collections.unmodifiableMap(bMap);
 
 		localInstanceMap = new ThreadLocal<Map<Class<?>, Object>>() {
@@ -90,7 +84,8 @@ public abstract class AbstractBuildContext implements BuildContext {
 	/**
 	 * Lookup order is override, then a new EnumBuilder for enums, then the common builders, then a
 	 * new BeanBuilder, so the result is never null. Enum and bean builders are created anew on
-	 * every call.
+	 * every call. Date and Timestamp builders read the date format, so they are created anew too
+	 * and, like bean builders, take this context's settings; the common builders stay read-only.
 	 */
 	@SuppressWarnings("unchecked")
 	public <T> Builder<T> getBuilder(Class<?> clazz) {
@@ -98,13 +93,33 @@ public abstract class AbstractBuildContext implements BuildContext {
 		if (builder == null && clazz.isEnum()) {
 			builder = (Builder<T>) new EnumBuilder(clazz);
 		}
+		if (builder == null && clazz == Date.class) {
+			builder = (Builder<T>) inheritSettings(new DateBuilder());
+		}
+		if (builder == null && clazz == Timestamp.class) {
+			builder = (Builder<T>) inheritSettings(new TimestampBuilder());
+		}
 		if (builder == null) {
 			builder = (Builder<T>) COMMON_BUILDERS.get(clazz);
 		}
 		if (builder == null) {
-			builder = new BeanBuilder<T>((Class<T>) clazz);
+			builder = inheritSettings(new BeanBuilder<T>((Class<T>) clazz));
 		}
 		return builder;
+	}
+
+	/**
+	 * Hands every setting of this context on to a context that it creates: the builders given
+	 * with setBuilder, the date format, the naming strategy and the class and property aliases.
+	 */
+	protected <C extends AbstractBuildContext> C inheritSettings(C context) {
+		AbstractBuildContext target = context;
+		target.builders.putAll(builders);
+		target.dateFormat = dateFormat;
+		target.namingStrategy = namingStrategy;
+		target.classAliasMap.putAll(classAliasMap);
+		target.propertyAliasMap.putAll(propertyAliasMap);
+		return context;
 	}
 
 	/**

@@ -46,9 +46,9 @@ public class BeanBuilder<T> extends AbstractBuildContext implements Builder<T> {
 					Class<?> fieldType = field.getType();
 					Builder<?> fieldBuilder = null;
 					if (List.class.isAssignableFrom(fieldType)) {
-						fieldBuilder = new ListBuilder(field);
+						fieldBuilder = inheritSettings(new ListBuilder(field));
 					} else if (Set.class.isAssignableFrom(fieldType)) {
-						fieldBuilder = new SetBuilder(field);
+						fieldBuilder = inheritSettings(new SetBuilder(field));
 					} else {
 						fieldBuilder = this.getBuilder(fieldType);
 					}

@@ -20,8 +20,8 @@ public class DateBuilder extends AbstractBuildContext implements Builder<Date> {
 		if (value.length() == 0) {
 			return new Date();
 		}
-		// The value is parsed with this builder's own format, which defaults to yyyy-MM-dd
-		// HH:mm:ss.
+		// The value is parsed with the date format of the context that created this builder,
+		// yyyy-MM-dd HH:mm:ss unless it was set.
 		return DateUtils.parse(value, getDateFormat());
 	}
 

@@ -5,7 +5,7 @@ package com.sys.common.util.xml.vstream;
  */
 public interface SettingUpCallback<T> {
 	/**
-	 * Called by the list form of fromXML on each bean before it is collected.
+	 * Called by fromXML on each bean it builds, before the bean is returned or collected.
 	 */
 	public void setUp(T bean);
 }

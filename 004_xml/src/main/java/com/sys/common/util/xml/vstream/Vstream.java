@@ -25,9 +25,12 @@ public class Vstream<T> extends AbstractBuildContext {
 	public T fromXML(Element element, Class<T> beanClass) {
 		Assert.notNull(element, "Xml Element不能为null!");
 		Assert.notNull(beanClass, "beanClass不能为null!");
-		// This single-element form never runs the settingUpCallback.
 		Builder<T> builder = getBuilder(beanClass);
-		return builder.build(element);
+		T bean = builder.build(element);
+		if(settingUpCallback != null){
+			settingUpCallback.setUp(bean);
+		}
+		return bean;
 	}
 	
 	/**
