@@ -75,7 +75,7 @@ public class JdbcNavitedUtils extends JdbcImpl {
 		if ("" == url || null == url) {
 			throw new RuntimeException(new StringBuilder("DAO层: 在数据库连接信息[").append(dbFile).append("]中，未找到").append(JDBC_URL).append("的对应值").toString());
 		}
-		if ("" == username || null == url) {
+		if ("" == username || null == username) {
 			throw new RuntimeException(new StringBuilder("DAO层: 在数据库连接信息[").append(dbFile).append("]中，未找到").append(JDBC_USERNAME).append("的对应值").toString());
 		}
 		if ("" == password || null == password) {
