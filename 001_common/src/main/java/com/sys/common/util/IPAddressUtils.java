@@ -271,16 +271,16 @@ public class IPAddressUtils {
 	}
 	
 	/**
-	 * 将数值形式的IP地址数组转成字符串数组，每个元素为对应数值的字符串形式。
+	 * 将十进制数值形式的IP地址数组转成点分式表示形式的IPv4地址数组。
 	 * @param ipAddresses 数值形式的IPv4地址集合
-	 * @return 各数值的字符串形式组成的数组
-	 * @throws IllegalArgumentException 当数值形式的IP地址数组为null或者为空时抛出
+	 * @return 点分式表示形式的IPv4地址数组
+	 * @throws IllegalArgumentException 当数值形式的IP地址数组为null、为空或者其中的值不合法时抛出
 	 */
 	public static String[] decimalNum2ddnip(Long[] ipAddresses) {
 		Assert.notEmpty(ipAddresses, "\u8981\u8f6c\u5316\u7684ip\u5730\u5740\u96c6\u5408\u4e3a\u7a7a\uff01");
 		String[] ips = new String[ipAddresses.length];
 		for(int i = 0 ; i < ipAddresses.length; i++) {
-			ips[i] = String.valueOf(ipAddresses[i]);
+			ips[i] = decimalNum2ddnip(ipAddresses[i]);
 		}
 		return ips;
 	}
@@ -532,9 +532,10 @@ public class IPAddressUtils {
 				/** 此时说明两边总共取到的个数比要获取的个数多，则从中间截取 */
 				/** 两边各取要获取个数的一半，多的一个则省去 */
 				int halfNum = num / 2;
-				// With num 4 and seven gathered values, halfNum is 2, and indices 1 through 4
-				// around the middle are kept.
-				for(int i = (tempResult.size() / 2 - halfNum) ; i < (tempResult.size() / 2 + halfNum); i++) {
+				// The window of 2 * halfNum values is centred on the given IP's place in tempResult (the
+				// number gathered from its left) and kept inside the list.
+				int start = Math.max(0, Math.min(Math.min(index, num) - halfNum, tempResult.size() - 2 * halfNum));
+				for(int i = start ; i < (start + 2 * halfNum); i++) {
 					result.add(tempResult.get(i));
 				}
 			} else {

@@ -61,7 +61,7 @@ public class MathUtils {
 		 * 若是此时有一个十进制数值8，它用二进制表达为00001000，减1后变成00000111；
 		 * 然后按位相与后结果为00000000，为0，即返回true，即该数值是2的幂。
 		 */
-		if ((number & (number - 1)) == 0) {
+		if (number > 0 && (number & (number - 1)) == 0) {
 			return true;
 		}
 

@@ -1,5 +1,6 @@
 package com.sys.common.util;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,7 +47,8 @@ public class IPAddressUtilsTest {
 		List<String> ips = IPAddressUtils.decimalNum2ddnip(Arrays.asList(1L, 256L));
 		assertEquals(Arrays.asList("0.0.0.1", "0.0.1.0"), ips);
 		assertEquals(set("0.0.0.1"), IPAddressUtils.decimalNum2ddnip(longs(1)));
-		assertEquals("3", IPAddressUtils.decimalNum2ddnip(new Long[] { 3L })[0]);
+		assertArrayEquals(new String[] { "192.168.1.10", "10.0.0.1" },
+				IPAddressUtils.decimalNum2ddnip(new Long[] { 3232235786L, 167772161L }));
 		assertTrue(IPAddressUtils.isLANIP("10.1.2.3"));
 		assertTrue(IPAddressUtils.isLANIP("172.31.255.255"));
 		assertFalse(IPAddressUtils.isLANIP("172.32.0.0"));
@@ -102,10 +104,9 @@ public class IPAddressUtilsTest {
 		// in the middle, both sides together not more than num
 		assertEquals(set("10.0.0.1", "10.0.0.3"), IPAddressUtils.getNearIps("10.0.0.2", ranges, 2));
 		assertEquals(set("10.0.0.3"), IPAddressUtils.getNearIps("10.0.0.4", ranges, 1));
-		// in the middle, more gathered than num: cut from the middle
-		Set<String> cut = IPAddressUtils.getNearIps("10.0.0.6", ranges, 4);
-		assertEquals(4, cut.size());
-		assertTrue(cut.containsAll(set("10.0.0.5", "10.0.0.7")));
+		// in the middle, more gathered than num: cut around the given IP
+		assertEquals(set("10.0.0.5", "10.0.0.7"), IPAddressUtils.getNearIps("10.0.0.6", ranges, 2));
+		assertEquals(set("10.0.0.3", "10.0.0.5", "10.0.0.7", "10.0.0.9"), IPAddressUtils.getNearIps("10.0.0.6", ranges, 4));
 		// head and tail
 		assertEquals(set("10.0.0.1", "10.0.0.3"), IPAddressUtils.getNearIps("10.0.0.0", ranges, 2));
 		assertEquals(set("10.0.0.7", "10.0.0.9"), IPAddressUtils.getNearIps("10.0.0.10", ranges, 2));

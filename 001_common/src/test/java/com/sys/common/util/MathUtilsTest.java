@@ -18,6 +18,8 @@ public class MathUtilsTest {
 		assertFalse(MathUtils.isEven(7));
 		assertTrue(MathUtils.isPowerOfTwo(64));
 		assertFalse(MathUtils.isPowerOfTwo(56));
+		assertFalse(MathUtils.isPowerOfTwo(0));
+		assertFalse(MathUtils.isPowerOfTwo(Long.MIN_VALUE));
 	}
 
 	@Test
