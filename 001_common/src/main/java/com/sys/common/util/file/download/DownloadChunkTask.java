@@ -86,8 +86,9 @@ public class DownloadChunkTask implements Callable<Void> {
 		int bytesCount = fileInputStream.read(buffer);
 		if (bytesCount > 0)
 			ous.write(buffer, 0, bytesCount);
-		// Any read shorter than the buffer, including -1 at end of stream, ends the transfer.
-		if (bytesCount < buffer.length)
+		// Only -1 at end of stream ends the transfer: a stream may return fewer bytes than asked
+		// before its end.
+		if (bytesCount < 0)
 			close();
 		else
 			DownloadConstant.threadPool.submit(this);

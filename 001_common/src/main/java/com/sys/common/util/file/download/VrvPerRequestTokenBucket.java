@@ -4,17 +4,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 按请求计量的令牌桶: 每个请求在每个周期(bucketFileSecond秒)内最多取 sizeLimit / tokenPermitSize 个令牌,
- * 一个令牌代表 tokenPermitSize 字节; 同时打开的请求数不超过 downloadConcurrency.
+ * 按请求计量的令牌桶: 每 bucketFileSecond 秒允许 sizeLimit 字节, 一个令牌代表 tokenPermitSize 字节;
+ * 每个请求在每个周期内最多取 sizeLimit / tokenPermitSize 个令牌(至少一个), 周期长度为这些令牌按该速度所需的时间;
+ * 同时打开的请求数不超过 downloadConcurrency.
  * 参数是全局共享的, 修改后须调用 rebuildParameter 生效.
  */
 public class VrvPerRequestTokenBucket implements VrvTokenBucket {
 
 	private static final VrvPerRequestTokenBucket INSTANCE = new VrvPerRequestTokenBucket();
 
-	// 每个周期内允许的字节数
+	// 每 bucketFileSecond 秒允许的字节数
 	private static volatile int sizeLimit = 2000 * 1024;
-	// 周期长度(秒)
+	// sizeLimit 所对应的秒数
 	private static volatile int bucketFileSecond = 1;
 	// 一个令牌代表的字节数
 	private static volatile int tokenPermitSize = 4096;
@@ -89,7 +90,7 @@ public class VrvPerRequestTokenBucket implements VrvTokenBucket {
 	 * 按当前参数重新计算每周期令牌数和周期长度
 	 */
 	public static void rebuildParameter() {
-		tokensPerPeriod = sizeLimit / tokenPermitSize;
-		periodMillis = bucketFileSecond * 1000L;
+		tokensPerPeriod = Math.max(1, sizeLimit / tokenPermitSize);
+		periodMillis = bucketFileSecond * 1000L * tokensPerPeriod * tokenPermitSize / sizeLimit;
 	}
 }

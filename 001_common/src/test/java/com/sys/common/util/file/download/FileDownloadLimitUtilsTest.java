@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.SequenceInputStream;
 import java.nio.file.Files;
 import java.util.Random;
 
@@ -37,6 +38,26 @@ public class FileDownloadLimitUtilsTest {
 		Files.write(src.toPath(), data);
 		FileDownloadLimitUtils.download(src.getPath(), dest.getPath());
 		assertArrayEquals(data, Files.readAllBytes(dest.toPath()));
+	}
+
+	@Test
+	public void copiesPastShortReadsUntilEndOfStream() throws Exception {
+		byte[] data = randomBytes(10000);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		// a SequenceInputStream returns only the rest of its first part at the boundary
+		FileDownloadLimitUtils.download(new SequenceInputStream(new ByteArrayInputStream(data, 0, 5000),
+				new ByteArrayInputStream(data, 5000, 5000)), out, 1024 * 1024, 10);
+		assertArrayEquals(data, out.toByteArray());
+	}
+
+	@Test(timeout = 30000)
+	public void keepsLimitsUnderOneToken() throws Exception {
+		byte[] data = randomBytes(6000);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		long start = System.currentTimeMillis();
+		FileDownloadLimitUtils.download(new ByteArrayInputStream(data), out, 2000, 10);
+		assertTrue(System.currentTimeMillis() - start >= 3000);
+		assertArrayEquals(data, out.toByteArray());
 	}
 
 	@Test
