@@ -8,6 +8,7 @@ import java.io.File;
 
 import net.sf.ehcache.CacheManager;
 import net.sf.ehcache.Element;
+import net.sf.ehcache.Status;
 
 import org.apache.log4j.Logger;
 
@@ -18,8 +19,8 @@ import org.apache.log4j.Logger;
 public class EhCache implements Cache {
 	private static Logger log = Logger.getLogger(EhCache.class);
 	/**
-	 * Shared by all instances and created once under the class lock. Later constructors keep the
-	 * existing manager whatever file they are given.
+	 * Shared by all instances and created under the class lock when there is none or it has been
+	 * shut down. Later constructors keep a live manager whatever file they are given.
 	 */
 	private static CacheManager cacheManager = null;
 
@@ -31,7 +32,7 @@ public class EhCache implements Cache {
 		try {
 			// 获取缓存对象，创建时需加载 ehcache.xml 配置文件
 			synchronized (EhCache.class) {
-				if (cacheManager == null) {
+				if (cacheManager == null || cacheManager.getStatus() != Status.STATUS_ALIVE) {
 					cacheManager = CacheManager.create(EhCache.class
 							.getClassLoader().getResource("ehcache.xml"));
 				}
@@ -52,7 +53,7 @@ public class EhCache implements Cache {
 		try {
 			// 获取缓存对象，创建时需加载 ehcache.xml 配置文件
 			synchronized (EhCache.class) {
-				if (cacheManager == null) {
+				if (cacheManager == null || cacheManager.getStatus() != Status.STATUS_ALIVE) {
 					cacheManager = CacheManager.create(ehcacheXmlFile);
 				}
 			}
@@ -72,7 +73,7 @@ public class EhCache implements Cache {
 		try {
 			// 获取缓存对象，创建时需加载 ehcache.xml 配置文件
 			synchronized (EhCache.class) {
-				if (cacheManager == null) {
+				if (cacheManager == null || cacheManager.getStatus() != Status.STATUS_ALIVE) {
 					cacheManager = CacheManager
 							.create(ehcacheXml.getPath());
 				}

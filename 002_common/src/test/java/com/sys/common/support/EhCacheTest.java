@@ -28,5 +28,10 @@ public class EhCacheTest {
 		cache.delete("k");
 		assertNull(byFile.get("k"));
 		((EhCache) cache).close();
+		// a cache created after close works on a new manager
+		Cache again = EhCacheFactory.createCache();
+		again.put("again", 1);
+		assertEquals(Integer.valueOf(1), again.get("again"));
+		((EhCache) again).close();
 	}
 }
