@@ -34,6 +34,8 @@ public class Order {
 	public Date created;
 	public Timestamp stamp;
 	public String note;
+	public StringBuffer memo;
+	public StringBuilder text;
 	public Customer customer;
 	public List<Item> items;
 	public Set<String> tags;

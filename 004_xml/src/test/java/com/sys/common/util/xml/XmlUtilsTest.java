@@ -79,6 +79,32 @@ public class XmlUtilsTest {
 	}
 
 	@Test
+	public void readsDatesFromAttributes() {
+		Order order = XmlUtils.xml2Object("<root><order created=\"2024-03-05 10:20:30\" stamp=\"2024-12-31 23:59:58\"/></root>",
+				Order.class);
+		assertEquals(DateUtils.parse("2024-03-05 10:20:30", "yyyy-MM-dd HH:mm:ss"), order.created);
+		assertEquals(DateUtils.parse2timestamp("2024-12-31 23:59:58", "yyyy-MM-dd HH:mm:ss"), order.stamp);
+	}
+
+	@Test
+	public void fillsStringBufferAndStringBuilderFields() {
+		Order order = XmlUtils.xml2Object("<root><order><memo>abc</memo><text>def</text></order></root>", Order.class);
+		assertEquals("abc", order.memo.toString());
+		assertEquals("def", order.text.toString());
+	}
+
+	@Test
+	public void forgetsTheBeanOfAFailedBuild() {
+		try {
+			XmlUtils.xml2Object("<root><order id=\"3\"><created>05/03/2024</created></order></root>", Order.class);
+			fail();
+		} catch (RuntimeException expected) {
+		}
+		// a later build wires no stale Order into a Customer's order field
+		assertNull(XmlUtils.xml2Collection("<root><customer><name>Z</name></customer></root>", Order.Customer.class).get(0).order);
+	}
+
+	@Test
 	public void bindsAList() throws Exception {
 		String xml = "<root><order id=\"1\"/><order id=\"2\"/><customer/></root>";
 		List<Order> orders = XmlUtils.xml2Collection(xml, Order.class);

@@ -66,8 +66,18 @@ public abstract class AbstractBuildContext implements BuildContext {
 
 		StringBuilder stringBuilder = new StringBuilder();
 		bMap.put(String.class, stringBuilder);
-		bMap.put(StringBuffer.class, stringBuilder);
-		bMap.put(java.lang.StringBuilder.class, stringBuilder);
+		bMap.put(StringBuffer.class, new AbstractBuilder<StringBuffer>() {
+			@Override
+			protected StringBuffer doBuild(String value) {
+				return new StringBuffer(value);
+			}
+		});
+		bMap.put(java.lang.StringBuilder.class, new AbstractBuilder<java.lang.StringBuilder>() {
+			@Override
+			protected java.lang.StringBuilder doBuild(String value) {
+				return new java.lang.StringBuilder(value);
+			}
+		});
 		// Fields declared as Serializable are filled from plain text by the string builder.
 		bMap.put(Serializable.class, stringBuilder);
 

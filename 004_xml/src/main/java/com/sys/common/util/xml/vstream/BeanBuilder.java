@@ -77,6 +77,7 @@ public class BeanBuilder<T> extends AbstractBuildContext implements Builder<T> {
 			removeScopedInstance(beanClass);
 			return bean;
 		} catch (Exception e) {
+			removeScopedInstance(beanClass);
 			throw new BuildException("构建Bean失败!", e);
 		}
 	}

@@ -11,10 +11,11 @@ import org.dom4j.Element;
 public class DateBuilder extends AbstractBuildContext implements Builder<Date> {
 	@Override
 	public Date build(Element element) {
-		// A missing or blank element or attribute yields the current time, not null, so the Date
-		// field still gets set.
+		// A missing element yields null, so that the attribute of the same name is read; a blank
+		// element, or a missing or blank attribute, yields the current time, so the Date field
+		// still gets set.
 		if (element == null) {
-			return new Date();
+			return null;
 		}
 		String value = element.getTextTrim();
 		if (value.length() == 0) {

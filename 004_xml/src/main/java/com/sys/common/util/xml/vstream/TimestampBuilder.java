@@ -15,9 +15,10 @@ public class TimestampBuilder extends AbstractBuildContext implements
 		Builder<Timestamp> {
 	@Override
 	public Timestamp build(Element element) {
-		// A missing element, or one holding only whitespace, yields the current time, never null.
+		// A missing element yields null, so that the attribute of the same name is read; one
+		// holding only whitespace yields the current time.
 		if (element == null) {
-			return DateUtils.getCurrentTimestamp();
+			return null;
 		}
 		String value = element.getTextTrim();
 		if (value.length() == 0) {
@@ -33,7 +34,7 @@ public class TimestampBuilder extends AbstractBuildContext implements
 			return DateUtils.getCurrentTimestamp();
 		}
 		String value = attribute.getValue();
-		// Same rule as the element form: an absent or blank attribute means the current time.
+		// An absent or blank attribute means the current time, as a blank element does.
 		if (StringUtils.isBlank(value)) {
 			return DateUtils.getCurrentTimestamp();
 		}
