@@ -102,12 +102,19 @@ public class NetUtils {
 					}
 				}
 			} catch (Exception e) {
-
+				if (e instanceof InterruptedException) {
+					Thread.currentThread().interrupt();
+				}
 			} finally {
 				try {
-					reader.close();
-					inputStreamReader.close();
-					p.destroy();
+					// 进程未能启动或等待被中断时, 读取流尚未创建
+					if (reader != null) {
+						reader.close();
+						inputStreamReader.close();
+					}
+					if (p != null) {
+						p.destroy();
+					}
 				} catch (IOException e) {
 
 				}
@@ -137,12 +144,19 @@ public class NetUtils {
 					}
 				}
 			} catch (Exception e) {
-
+				if (e instanceof InterruptedException) {
+					Thread.currentThread().interrupt();
+				}
 			} finally {
 				try {
-					reader.close();
-					inputStreamReader.close();
-					p.destroy();
+					// 进程未能启动或等待被中断时, 读取流尚未创建
+					if (reader != null) {
+						reader.close();
+						inputStreamReader.close();
+					}
+					if (p != null) {
+						p.destroy();
+					}
 				} catch (IOException e) {
 
 				}

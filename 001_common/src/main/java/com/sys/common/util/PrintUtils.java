@@ -152,8 +152,6 @@ public class PrintUtils {
 		boolean isFirst = true;
 		if(fields != null && fields.length >0 ){
 			for(Field field : fields){
-				// This lets private fields be read.
-				field.setAccessible(true);
 				if (isFirst) {
 					isFirst = false;
 				} else {
@@ -162,7 +160,9 @@ public class PrintUtils {
 				builder.append(field.getName());
 				builder.append("=");
 				try {
-					// If reading a field fails, "name=" stays with nothing after it.
+					// This lets private fields be read. If that or reading a field fails (a field of
+					// a JDK class on a modular runtime), "name=" stays with nothing after it.
+					field.setAccessible(true);
 					builder.append(field.get(bean));
 				} catch (Exception e) {}
 			}

@@ -18,6 +18,17 @@ public class NetUtilsTest {
 	}
 
 	@Test
+	public void answersFalseWhenInterrupted() {
+		// the wait for the ping process ends at once, before its output is read
+		Thread.currentThread().interrupt();
+		try {
+			assertFalse(NetUtils.ping("127.0.0.1"));
+		} finally {
+			Thread.interrupted();
+		}
+	}
+
+	@Test
 	public void checksOpenPort() throws Exception {
 		ServerSocket server = new ServerSocket(0);
 		int port = server.getLocalPort();

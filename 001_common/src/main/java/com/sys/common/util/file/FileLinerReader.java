@@ -28,7 +28,7 @@ public class FileLinerReader {
 	
 	/**
 	 * Existence and regular-file checks run only here. With the path constructors, a missing file
-	 * shows up only when read is called.
+	 * shows up only when read is called, as a RuntimeException.
 	 */
 	public FileLinerReader(File file) {
 		Assert.notNull(file, "文件不能为null!");
@@ -76,11 +76,10 @@ public class FileLinerReader {
 			   lineCallback.onLine(line, lineNo++);
 		   }
 	   }catch (FileNotFoundException e) {
-		   // I/O errors are printed, not rethrown, and the callback may already have received some
-		   // lines.
-		   e.printStackTrace();
+		   // I/O errors are rethrown, and the callback may already have received some lines.
+		   throw new RuntimeException("文件["+file+"]不存在!", e);
 	   } catch (IOException e) {
-		   e.printStackTrace();
+		   throw new RuntimeException("读取文件["+file+"]时出错!", e);
 	   } finally {
 		   // Runs even when the callback throws, so the streams are closed before its exception
 		   // propagates.

@@ -2,6 +2,7 @@ package com.sys.common.util.file;
 
 import com.sys.common.util.ArrayUtils;
 import com.sys.common.util.Assert;
+import com.sys.common.util.IOUtils;
 import com.sys.common.util.StringUtils;
 
 import java.io.BufferedInputStream;
@@ -200,9 +201,10 @@ public class FileUtils {
 		Assert.notNull(file);
 		Assert.notNull(content);
 
+		RandomAccessFile randomFile = null;
 		try {
 			// Mode "rw" creates the file if it does not exist.
-			RandomAccessFile randomFile = new RandomAccessFile(file, mode);
+			randomFile = new RandomAccessFile(file, mode);
 
 			/* 定位写入位置 */
 			if (POSITION_AFTER.equals(position)) {
@@ -220,9 +222,10 @@ public class FileUtils {
 
 			/* 写入内容 */
 			randomFile.write(content);
-			randomFile.close();
 		} catch (IOException e) {
 			throw new RuntimeException("向文件追加内容失败！", e);
+		} finally {
+			IOUtils.close(randomFile);
 		}
 	}
 
@@ -251,8 +254,8 @@ public class FileUtils {
 	 */
 	public static String readContentFromAfter2String(File file, int len) {
 		byte[] result = readContentFromAfter(file, len);
-		// Bytes are decoded with the platform default charset.
-		return new String(result);
+		// Bytes are decoded with the platform default charset; null when they could not be read.
+		return result == null ? null : new String(result);
 	}
 
 	/**
@@ -293,7 +296,7 @@ public class FileUtils {
 	 */
 	public static String readContentFromHead2String(File file, int len) {
 		byte[] result = readContentFromHead(file, len);
-		return new String(result);
+		return result == null ? null : new String(result);
 	}
 
 	/**
@@ -379,7 +382,7 @@ public class FileUtils {
 	 * @param filePath
 	 * @param unitSize
 	 * @param targetDir
-	 * @return
+	 * @return 分割出的文件个数, 出错时返回-1
 	 */
 	public static int cutBySize(String filePath, int unitSize, String targetDir) {
 		File file = new File(filePath);
@@ -430,17 +433,14 @@ public class FileUtils {
 
 		} catch (FileNotFoundException e) {
 			log.error("文件不存在！", e);
+			count = -1;
 		} catch (IOException e1) {
 			log.error("分割文件时出错！", e1);
-			try {
-				dis.close();
-				fis.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			count = -1;
+		} finally {
+			IOUtils.close(dis, fis);
 		}
-		// Errors are only logged, so the return is the number of pieces counted before the
-		// failure, and 0 for a missing source file.
+		// Errors are logged and give -1, for a missing source file too.
 		return count;
 	}
 
@@ -452,7 +452,7 @@ public class FileUtils {
 	 *            计数文件[路径+"/FileName_count"]
 	 * @param targetDir
 	 *            目录
-	 * @return
+	 * @return 合并后文件的路径, 出错时返回null
 	 */
 	public static String link(String countFile, String targetDir) {
 		int count = 0;
@@ -460,7 +460,7 @@ public class FileUtils {
 		String countFileDir = null;
 
 		/* 读取计数文件内容 */
-		FileReader fReader;
+		FileReader fReader = null;
 		try {
 			File cFile = new File(countFile);
 			fReader = new FileReader(cFile);
@@ -469,18 +469,18 @@ public class FileUtils {
 			// The count file holds only the decimal piece count written by cutBySize; a
 			// non-numeric first line throws NumberFormatException out of this method.
 			count = Integer.parseInt(bReader.readLine());
-			bReader.close();
 		} catch (IOException e1) {
 			log.error("读取计数文件[" + countFile + "]错误！", e1);
 			return null;
+		} finally {
+			IOUtils.close(fReader);
 		}
 
 		/* 计算原始文件名 */
 		try {
 			String countFileName = new File(countFile).getName();
 			// Keeps the trailing separator with backslashes turned to slashes:
-			// "d:\temp\a.avi_count" gives "d:/temp/", so the returned path is built without adding
-			// another slash.
+			// "d:\temp\a.avi_count" gives "d:/temp/".
 			countFileDir = countFile.substring(0, countFile.lastIndexOf(countFileName)).replace('\\', '/');
 			// Drops the six characters of "_count" that cutBySize appends, so "a.avi_count" yields
 			// "a.avi".
@@ -491,11 +491,12 @@ public class FileUtils {
 		}
 
 		FileInputStream fis = null;
+		FileOutputStream fos = null;
 		byte[] data = null;
 
 		/* 按规则合并分割后文件 */
 		try {
-			FileOutputStream fos = new FileOutputStream(targetDir + "/"
+			fos = new FileOutputStream(targetDir + "/"
 					+ oldFileName);
 			// Pieces are read from the count file's directory, numbered 1 to count, in the same
 			// "name_i" form that cutBySize writes.
@@ -507,12 +508,14 @@ public class FileUtils {
 				fis.close();
 				fos.write(data);
 			}
-			fos.close();
 		} catch (Exception e) {
 			log.error("合并文件时出错！", e);
+			return null;
+		} finally {
+			IOUtils.close(fis, fos);
 		}
 
-		return countFileDir + oldFileName;
+		return targetDir + "/" + oldFileName;
 	}
 
 	/**
@@ -622,8 +625,10 @@ public class FileUtils {
 			fos.flush();
 		} catch (FileNotFoundException e) {
 			log.error("文件不存在！", e);
+			throw new RuntimeException("文件[" + file + "]无法创建！", e);
 		} catch (IOException e) {
 			log.error("写入文件流时出错了！", e);
+			throw new RuntimeException("写入文件[" + file + "]时出错了！", e);
 		} finally {
 			// Closing bos also closes fos; the second close on fos has no further effect.
 			if (bos != null) {

@@ -37,8 +37,11 @@ public class FileLinerReaderTest {
 		assertEquals(Arrays.asList("1:第一行", "2:", "3:third"), readAll(new FileLinerReader(file.getPath())));
 		Files.write(file.toPath(), "é".getBytes("ISO-8859-1"));
 		assertEquals(Arrays.asList("1:é"), readAll(new FileLinerReader(file, Charset.forName("ISO-8859-1"))));
-		// a missing path is reported, not thrown, and gives no lines
-		assertEquals(0, readAll(new FileLinerReader(file.getPath() + ".none")).size());
+	}
+
+	@Test(expected = RuntimeException.class)
+	public void failsOnMissingPath() {
+		readAll(new FileLinerReader(new File(folder.getRoot(), "none.txt").getPath()));
 	}
 
 	@Test(expected = IllegalArgumentException.class)

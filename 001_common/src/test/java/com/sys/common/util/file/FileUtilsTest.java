@@ -48,9 +48,13 @@ public class FileUtilsTest {
 		assertEquals(3, FileUtils.cutBySize(src.getPath(), 1000, pieces.getPath()));
 		assertEquals(500, new File(pieces, "movie.avi_3").length());
 		File out = folder.newFolder("out");
-		FileUtils.link(new File(pieces, "movie.avi_count").getPath(), out.getPath());
+		// the returned path is that of the joined file in the target directory
+		assertArrayEquals(data, FileUtils.getBytes(FileUtils.link(new File(pieces, "movie.avi_count").getPath(), out.getPath())));
 		assertArrayEquals(data, FileUtils.getBytes(new File(out, "movie.avi")));
 		assertArrayEquals(data, FileUtils.getBytes(src.getPath()));
+		// a missing piece gives null, as the count file's errors do
+		assertTrue(new File(pieces, "movie.avi_2").delete());
+		assertNull(FileUtils.link(new File(pieces, "movie.avi_count").getPath(), out.getPath()));
 	}
 
 	@Test
@@ -64,5 +68,10 @@ public class FileUtilsTest {
 		assertTrue(FileUtils.deleteFile(new File(folder.getRoot(), "x")));
 		assertFalse(new File(folder.getRoot(), "x").exists());
 		assertTrue(FileUtils.deleteFile(null));
+	}
+
+	@Test(expected = RuntimeException.class)
+	public void failsToCreateFileUnderAFile() throws Exception {
+		FileUtils.createFile("text", new File(folder.newFile("plain.txt"), "b.txt"));
 	}
 }

@@ -122,6 +122,7 @@ public class BinFileUtils {
 			}
 		} catch (Exception e) {
 			log.error("文件解析过程中出错了！", e);
+			throw new RuntimeException("文件[" + file.getAbsolutePath() + "]解析过程中出错了！", e);
 		} finally {
 			if(br != null) {
 				try {

@@ -25,6 +25,8 @@ public class DownloadChunkTask implements Callable<Void> {
 	int chunkNo;
 	// set once close() has run, so a late waitFinish() does not block forever
 	private boolean finished;
+	// the error that aborted the transfer, rethrown by waitFinish()
+	private Exception error;
 
 	public static long getRequestNo() {
 		// Request numbers restart at 1 once the counter passes 10,000,000.
@@ -56,6 +58,7 @@ public class DownloadChunkTask implements Callable<Void> {
 		} catch (Exception e) {
 			log.error("Error while sending data chunk, aborting ("
 					+ requestNo + ")", e);
+			error = e;
 			close();
 		}
 		return null;
@@ -94,7 +97,7 @@ public class DownloadChunkTask implements Callable<Void> {
 			DownloadConstant.threadPool.submit(this);
 	}
 
-	public synchronized void waitFinish() {
+	public synchronized void waitFinish() throws IOException {
 		try {
 			// Looping guards against spurious wakeups; an interrupt returns before the transfer
 			// finishes.
@@ -103,6 +106,8 @@ public class DownloadChunkTask implements Callable<Void> {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
+		if (error != null)
+			throw new IOException("Transfer aborted (" + requestNo + ")", error);
 	}
 
 }

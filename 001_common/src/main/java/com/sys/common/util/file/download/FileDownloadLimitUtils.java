@@ -21,8 +21,17 @@ public class FileDownloadLimitUtils {
 	}
 	
 	public static void download(File srcFile, File destFile) throws IOException {
-		// Both streams are closed by the task when the transfer ends.
-		download(new FileInputStream(srcFile), new FileOutputStream(destFile));
+		// Both streams are closed by the task when the transfer ends; the source is closed here
+		// when the destination cannot be opened.
+		FileInputStream ins = new FileInputStream(srcFile);
+		FileOutputStream ous;
+		try {
+			ous = new FileOutputStream(destFile);
+		} catch (IOException e) {
+			ins.close();
+			throw e;
+		}
+		download(ins, ous);
 	}
 	
 	public static void download(String srcFilePath, String destFilePath) throws IOException {

@@ -50,4 +50,9 @@ public class BinFileUtilsTest {
 	public void rejectsMissingFile() {
 		BinFileUtils.parse(new File(folder.getRoot(), "none.bin"));
 	}
+
+	@Test(expected = RuntimeException.class)
+	public void failsOnFileThatCannotBeOpened() throws Exception {
+		BinFileUtils.parse(folder.newFolder("dir.bin"));
+	}
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.SequenceInputStream;
 import java.nio.file.Files;
 import java.util.Random;
@@ -48,6 +50,17 @@ public class FileDownloadLimitUtilsTest {
 		FileDownloadLimitUtils.download(new SequenceInputStream(new ByteArrayInputStream(data, 0, 5000),
 				new ByteArrayInputStream(data, 5000, 5000)), out, 1024 * 1024, 10);
 		assertArrayEquals(data, out.toByteArray());
+	}
+
+	@Test(expected = IOException.class, timeout = 30000)
+	public void reportsReadErrors() throws Exception {
+		InputStream failing = new SequenceInputStream(new ByteArrayInputStream(randomBytes(5000)), new InputStream() {
+			@Override
+			public int read() throws IOException {
+				throw new IOException("disk gone");
+			}
+		});
+		FileDownloadLimitUtils.download(failing, new ByteArrayOutputStream(), 1024 * 1024, 10);
 	}
 
 	@Test(timeout = 30000)
