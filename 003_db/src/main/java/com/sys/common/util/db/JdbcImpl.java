@@ -53,6 +53,7 @@ public abstract class JdbcImpl implements Jdbc {
 		try {
 			prop = new Properties();
 			prop.load(in);
+			in.close();
 		} catch (IOException e) {
 			throw new RuntimeException("DAO层: 加载[" + dbFile + "]时出错了", e);
 		}

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -42,5 +45,27 @@ public class JdbcRoundTrip {
 		assertEquals(1, jdbc.delete("DELETE FROM " + table + " WHERE id = ?", Arrays.<Object>asList(2)));
 		assertEquals(2, jdbc.delete("DELETE FROM " + table));
 		assertEquals(0, jdbc.queryMap("SELECT * FROM " + table).size());
+	}
+
+	/**
+	 * setAutoCommit, rollback and commit act on the connection that the pooled Jdbc hands out, while
+	 * its calls read through the pool's other connections.
+	 */
+	public static void runTransaction(Jdbc jdbc, Connection connection, String table) throws SQLException {
+		jdbc.update("CREATE TABLE " + table + " (id INT)");
+		jdbc.setAutoCommit(false);
+		try {
+			Statement statement = connection.createStatement();
+			statement.executeUpdate("INSERT INTO " + table + " VALUES (1)");
+			jdbc.rollback();
+			statement.executeUpdate("INSERT INTO " + table + " VALUES (2)");
+			assertEquals(0, jdbc.queryMap("SELECT * FROM " + table).size());
+			jdbc.commit();
+			statement.close();
+			assertEquals(1, jdbc.queryMap("SELECT * FROM " + table).size());
+		} finally {
+			jdbc.setAutoCommit(true);
+		}
+		assertEquals(2, jdbc.find("SELECT id FROM " + table).get("ID"));
 	}
 }

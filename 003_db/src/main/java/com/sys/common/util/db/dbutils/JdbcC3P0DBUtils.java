@@ -85,9 +85,10 @@ public class JdbcC3P0DBUtils extends JdbcImpl {
 				dataSource.setAcquireRetryAttempts(Integer.parseInt(acquireRetryAttempts));
 			}
 			queryRunner = new QueryRunner(dataSource);
-			// This connection is taken once at load time and is the one rollback() uses.
-			// queryRunner borrows and returns its own pooled connection on every call. If no
-			// connection can be obtained here, class loading fails.
+			// This connection is taken once at load time and is the one that getConnection() hands
+			// out and setAutoCommit(), commit() and rollback() act on. queryRunner borrows and
+			// returns its own pooled connection on every call. If no connection can be obtained
+			// here, class loading fails.
 			connection = dataSource.getConnection();
 		} catch (Exception e) {
 			throw new RuntimeException("DAO层: 加载[" + dbFile + "]时出错了", e);
@@ -295,13 +296,23 @@ public class JdbcC3P0DBUtils extends JdbcImpl {
 	@Override
 	public void setAutoCommit(boolean isAutoCommit) {
 
-		dataSource.setAutoCommitOnClose(isAutoCommit);
+		try {
+			connection.setAutoCommit(isAutoCommit);
+		} catch (SQLException e) {
+			log.error("设置JDBC事物自动提交为：[" + isAutoCommit + "]失败！");
+			throw new RuntimeException("设置JDBC事物自动提交为：[" + isAutoCommit + "]失败！", e);
+		}
 	}
 
 	@Override
 	public void commit() {
 
-		dataSource.setAutoCommitOnClose(true);
+		try {
+			connection.commit();
+		} catch (SQLException e) {
+			log.error("设置JDBC事物手动提交失败！");
+			throw new RuntimeException("设置JDBC事物手动提交失败！", e);
+		}
 	}
 
 	@Override

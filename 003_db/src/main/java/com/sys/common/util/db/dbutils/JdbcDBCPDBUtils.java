@@ -40,6 +40,7 @@ public class JdbcDBCPDBUtils extends JdbcImpl {
 	    // If the resource is missing, in is null and load throws NullPointerException, which the
 	    // catch below wraps.
 	    prop.load(in);
+	    in.close();
 	    String password = prop.getProperty("password");
 	    if (StringUtils.checkENC(password)) {
 		StandardPBEStringEncryptor standardPBEStringEncryptor=new StandardPBEStringEncryptor();

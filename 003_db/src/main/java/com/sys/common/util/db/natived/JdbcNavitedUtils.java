@@ -39,6 +39,11 @@ public class JdbcNavitedUtils extends JdbcImpl {
 	private static String username = null;
 	private static String password = null;
 
+	/**
+	 * 关闭自动提交后本对象各调用共用的事务连接, 恢复自动提交时释放; 不在事务中时为null
+	 */
+	private Connection connection;
+
 	static {
 		// Runs once when the class loads. Any exception thrown here becomes an
 		// ExceptionInInitializerError, and the class stays unusable for the rest of the JVM's
@@ -50,6 +55,7 @@ public class JdbcNavitedUtils extends JdbcImpl {
 			InputStream ins = JdbcNavitedUtils.class.getClassLoader().getResourceAsStream(dbFile);
 			Properties prop = new Properties();
 			prop.load(ins);
+			ins.close();
 
 			// getProperty returns null for an absent key. The checks after the try block turn that
 			// into an error naming the key.
@@ -69,16 +75,16 @@ public class JdbcNavitedUtils extends JdbcImpl {
 		} catch (IOException e) {
 			throw new RuntimeException(new StringBuilder("DAO层: 加载[").append(dbFile).append("]时出错了").toString(), e);
 		}
-		if ("" == driverClassName || null == driverClassName) {
+		if ("".equals(driverClassName) || null == driverClassName) {
 			throw new RuntimeException(new StringBuilder("DAO层: 在数据库连接信息[").append(dbFile).append("]中，未找到").append(JDBC_DRIVERCLASSNAME).append("的对应值").toString());
 		}
-		if ("" == url || null == url) {
+		if ("".equals(url) || null == url) {
 			throw new RuntimeException(new StringBuilder("DAO层: 在数据库连接信息[").append(dbFile).append("]中，未找到").append(JDBC_URL).append("的对应值").toString());
 		}
-		if ("" == username || null == username) {
+		if ("".equals(username) || null == username) {
 			throw new RuntimeException(new StringBuilder("DAO层: 在数据库连接信息[").append(dbFile).append("]中，未找到").append(JDBC_USERNAME).append("的对应值").toString());
 		}
-		if ("" == password || null == password) {
+		if ("".equals(password) || null == password) {
 			throw new RuntimeException(new StringBuilder("DAO层: 在数据库连接信息[").append(dbFile).append("]中，未找到").append(JDBC_PASSWORD).append("的对应值").toString());
 		}
 		try {
@@ -257,13 +263,14 @@ public class JdbcNavitedUtils extends JdbcImpl {
 	}
 
 	/**
-	 * Runs the SQL over a new connection from getConnection, binding params to the ? placeholders
-	 * in order, and releases the connection with realse. With a handler the rows come back through
-	 * it; without one the SQL is an update and the affected row count comes back.
+	 * Runs the SQL over the transaction connection, or else over a new connection from
+	 * getConnection that realse releases afterwards, binding params to the ? placeholders in order.
+	 * With a handler the rows come back through it; without one the SQL is an update and the
+	 * affected row count comes back.
 	 */
 	@SuppressWarnings("unchecked")
-	private static <T> T execute(String sql, List<?> params, ResultSetHandler<?> handler) {
-		Connection conn = getConnection();
+	private <T> T execute(String sql, List<?> params, ResultSetHandler<?> handler) {
+		Connection conn = connection != null ? connection : getConnection();
 		try {
 			log.debug("sql=" + sql);
 			QueryRunner queryRunner = new QueryRunner();
@@ -274,7 +281,9 @@ public class JdbcNavitedUtils extends JdbcImpl {
 		} catch (SQLException e) {
 			throw new RuntimeException(e);
 		} finally {
-			realse(conn, null);
+			if (conn != connection) {
+				realse(conn, null);
+			}
 		}
 	}
 
@@ -282,7 +291,15 @@ public class JdbcNavitedUtils extends JdbcImpl {
 	public void setAutoCommit(boolean isAutoCommit) {
 
 		try {
-			getConnection().setAutoCommit(isAutoCommit);
+			if (connection == null) {
+				connection = getConnection();
+			}
+			connection.setAutoCommit(isAutoCommit);
+			if (isAutoCommit) {
+				// 恢复自动提交(并提交未完成的事务)后释放事务连接
+				realse(connection, null);
+				connection = null;
+			}
 		} catch (SQLException e) {
 			// The error is logged, then rethrown with the SQLException as its cause.
 			log.error(new StringBuilder("设置JDBC事物自动提交为：[").append(isAutoCommit).append("]失败！").toString());
@@ -294,7 +311,9 @@ public class JdbcNavitedUtils extends JdbcImpl {
 	public void commit() {
 
 		try {
-			getConnection().commit();
+			if (connection != null) {
+				connection.commit();
+			}
 		} catch (SQLException e) {
 			log.error("设置JDBC事物手动提交失败！");
 			throw new RuntimeException("设置JDBC事物手动提交失败！", e);
@@ -305,7 +324,9 @@ public class JdbcNavitedUtils extends JdbcImpl {
 	public void rollback() {
 
 		try {
-			getConnection().rollback();
+			if (connection != null) {
+				connection.rollback();
+			}
 		} catch (SQLException e) {
 			log.error("执行JDBC事物回滚操作失败！");
 			throw new RuntimeException("执行JDBC事物回滚操作失败！", e);

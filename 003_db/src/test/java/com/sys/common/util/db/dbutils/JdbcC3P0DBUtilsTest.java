@@ -17,6 +17,12 @@ public class JdbcC3P0DBUtilsTest {
 		assertEquals(JdbcC3P0DBUtils.getInstance().getQueryRunner(), jdbc.getQueryRunner());
 	}
 
+	@Test
+	public void rollsBackOnItsConnection() throws Exception {
+		JdbcC3P0DBUtils jdbc = JdbcC3P0DBUtils.getInstance();
+		JdbcRoundTrip.runTransaction(jdbc, jdbc.getConnection(), "C3P0_TX");
+	}
+
 	@Test(expected = RuntimeException.class)
 	public void wrapsSqlErrors() {
 		JdbcC3P0DBUtils.getInstance().update("UPDATE NO_SUCH_TABLE SET x = ?", Arrays.<Object>asList(1));
