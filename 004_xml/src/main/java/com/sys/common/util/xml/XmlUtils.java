@@ -1,6 +1,7 @@
 package com.sys.common.util.xml;
 
 import com.sys.common.util.Assert;
+import com.sys.common.util.IOUtils;
 import com.sys.common.util.xml.vstream.Vstream;
 
 import java.io.File;
@@ -60,13 +61,16 @@ public class XmlUtils {
 	public static <T> T xml2Object(File xmlFile, Class<T> clazz) {
 		Assert.notNull(xmlFile, "xml文件不能为null!");
 		Assert.notNull(clazz, "clazz不能为null!");
+		FileInputStream fis = null;
 		try {
-			// The stream is handed on to the stream overload. A missing file becomes
-			// IllegalArgumentException carrying the absolute path.
-			FileInputStream fis = new FileInputStream(xmlFile);
+			// The stream is handed on to the stream overload and closed afterwards. A missing file
+			// becomes IllegalArgumentException carrying the absolute path.
+			fis = new FileInputStream(xmlFile);
 			return xml2Object(fis, clazz);
 		} catch (FileNotFoundException e) {
 			throw new IllegalArgumentException("xml文件[" + xmlFile.getAbsolutePath() + "]不存在!");
+		} finally {
+			IOUtils.close(fis);
 		}
 	}
 
@@ -126,11 +130,14 @@ public class XmlUtils {
 	public static <T> T xml2Object(File xmlFile, Class<T> clazz, VSConfig<T> vsConfig) {
 		Assert.notNull(xmlFile, "xml文件不能为null!");
 		Assert.notNull(clazz, "clazz不能为null!");
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(xmlFile);
+			fis = new FileInputStream(xmlFile);
 			return xml2Object(fis, clazz, vsConfig);
 		} catch (FileNotFoundException e) {
 			throw new IllegalArgumentException("xml文件[" + xmlFile.getAbsolutePath() + "]不存在!");
+		} finally {
+			IOUtils.close(fis);
 		}
 	}
 
@@ -220,11 +227,14 @@ public class XmlUtils {
 	public static <T> List<T> xml2Collection(File xmlFile, Class<T> clazz) {
 		Assert.notNull(xmlFile, "xml文件不能为null!");
 		Assert.notNull(clazz, "clazz不能为null!");
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(xmlFile);
+			fis = new FileInputStream(xmlFile);
 			return xml2Collection(fis, clazz);
 		} catch (FileNotFoundException e) {
 			throw new IllegalArgumentException("xml文件[" + xmlFile.getAbsolutePath() + "]不存在!");
+		} finally {
+			IOUtils.close(fis);
 		}
 	}
 
@@ -284,11 +294,14 @@ public class XmlUtils {
 	public static <T> List<T> xml2Collection(File xmlFile, Class<T> clazz, VSConfig<T> vsConfig) {
 		Assert.notNull(xmlFile, "xml文件不能为null!");
 		Assert.notNull(clazz, "clazz不能为null!");
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(xmlFile);
+			fis = new FileInputStream(xmlFile);
 			return xml2Collection(fis, clazz, vsConfig);
 		} catch (FileNotFoundException e) {
 			throw new IllegalArgumentException("xml文件[" + xmlFile.getAbsolutePath() + "]不存在!");
+		} finally {
+			IOUtils.close(fis);
 		}
 	}
 
