@@ -23,6 +23,12 @@ public class EhCache implements Cache {
 	 * shut down. Later constructors keep a live manager whatever file they are given.
 	 */
 	private static CacheManager cacheManager = null;
+	/**
+	 * 尚未关闭的实例个数, 最后一个实例关闭时才关闭共享的缓存管理器
+	 */
+	private static int openInstances = 0;
+	// 本实例是否已关闭, 重复关闭不再计数
+	private boolean closed = false;
 
 	/**
 	 * 创建缓存实例,使用默认路径的 EhCache 配置文件。此配置文件默认放在 classpath 下。
@@ -36,6 +42,7 @@ public class EhCache implements Cache {
 					cacheManager = CacheManager.create(EhCache.class
 							.getClassLoader().getResource("ehcache.xml"));
 				}
+				openInstances++;
 			}
 		} catch (Exception e) {
 			log.error("获取缓存管理器失败", e);
@@ -56,6 +63,7 @@ public class EhCache implements Cache {
 				if (cacheManager == null || cacheManager.getStatus() != Status.STATUS_ALIVE) {
 					cacheManager = CacheManager.create(ehcacheXmlFile);
 				}
+				openInstances++;
 			}
 		} catch (Exception e) {
 			log.error("获取缓存管理器失败", e);
@@ -77,6 +85,7 @@ public class EhCache implements Cache {
 					cacheManager = CacheManager
 							.create(ehcacheXml.getPath());
 				}
+				openInstances++;
 			}
 		} catch (Exception e) {
 			log.error("获取缓存管理器失败", e);
@@ -151,8 +160,16 @@ public class EhCache implements Cache {
 	 */
 	public void close() {
 		try {
-			// Shuts down the manager shared by every EhCache instance, not just this one.
-			cacheManager.shutdown();
+			// Releases this instance; the manager shared by every EhCache instance is shut down
+			// when the last open one closes.
+			synchronized (EhCache.class) {
+				if (!closed) {
+					closed = true;
+					if (--openInstances == 0) {
+						cacheManager.shutdown();
+					}
+				}
+			}
 		} catch (Exception e) {
 			log.error("关闭缓存失败", e);
 			throw new CacheRuntimeException(e);

@@ -27,9 +27,17 @@ public class EhCacheTest {
 		assertEquals("v", cache.get("k"));
 		cache.delete("k");
 		assertNull(byFile.get("k"));
+		// closing one cache leaves the others working
+		byFile.put("kept", 2);
 		((EhCache) cache).close();
-		// a cache created after close works on a new manager
+		((EhCache) cache).close();
+		assertEquals(Integer.valueOf(2), byPath.get("kept"));
+		((EhCache) byPath).close();
+		assertEquals(Integer.valueOf(2), byFile.get("kept"));
+		((EhCache) byFile).close();
+		// a cache created after the last close works on a new manager
 		Cache again = EhCacheFactory.createCache();
+		assertNull(again.get("kept"));
 		again.put("again", 1);
 		assertEquals(Integer.valueOf(1), again.get("again"));
 		((EhCache) again).close();
