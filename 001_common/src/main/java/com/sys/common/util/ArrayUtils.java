@@ -16,7 +16,7 @@ public class ArrayUtils {
 	public static <T> boolean isEmpty(T[] array) {
 		// Takes object arrays only; primitive arrays need their own check, such as the
 		// Assert.notEmpty overloads.
-		return array == null || array.length == 0 ? true : false;
+		return array == null || array.length == 0;
 	}
 
 	/**

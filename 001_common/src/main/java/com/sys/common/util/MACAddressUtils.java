@@ -113,10 +113,8 @@ public class MACAddressUtils {
 		String[] macArr = mac.split(delimiter.getDelimiter());
 		byte[] macInByte = new byte[macArr.length];
 		for(int i = 0; i < macInByte.length; i++) {
-			String s = macArr[i];
 			// Parsing as base 16 gives 0 to 255; the cast stores "ff" as -1.
-			byte b = (byte) Integer.valueOf(s, 16).intValue();
-			macInByte[i] = b;
+			macInByte[i] = (byte) Integer.parseInt(macArr[i], 16);
 		}
 		return macInByte;
 	}

@@ -301,7 +301,7 @@ public class ReflectionUtils {
 		}
 		Constructor<T> constructor = getConstructor(cls, parameterTypes);
 		try {
-			return (T) constructor.newInstance(args);
+			return constructor.newInstance(args);
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}

@@ -67,7 +67,7 @@ public class WinRegistryUtils
      * status.
      */
     private final static int ERROR_CODE = 1;
-    private final static int SUBKEYS_NUMBER = 0;
+    private final static int NATIVE_HANDLE = 0;
 
     //KEY_READ =  READ_CONTROL || KEY_QUERY_VALUE || KEY_ENUMERATE_SUB_KEYS || KEY_NOTIFY
     private static final int KEY_READ = 0x20019;
@@ -158,18 +158,18 @@ public class WinRegistryUtils
             try
             {
                  val = (byte[]) queryValueEx.invoke(hkey.getPreferences(),
-                         result[ERROR_SUCCESS], toBytes(valueName));
+                         result[NATIVE_HANDLE], toBytes(valueName));
             }
             //这里注意,如果方法抛异常了,在抛出异常之前,先关闭注册表访问权
             catch(Exception ex){
                 // Closes the opened handle before rethrowing, so a failed query does not leave it
                 // open.
-                closeKey.invoke(hkey.getPreferences(), result[ERROR_SUCCESS]);
+                closeKey.invoke(hkey.getPreferences(), result[NATIVE_HANDLE]);
                 throw ex;
             }
            
             //正常关闭注册表访问权,且返回结果
-            closeKey.invoke(hkey.getPreferences(), result[ERROR_SUCCESS]);
+            closeKey.invoke(hkey.getPreferences(), result[NATIVE_HANDLE]);
             // A null result means the value is absent.
             if(val == null)
             	return null;

@@ -33,30 +33,30 @@ public class BinaryUtils {
 	
 	/**
 	 * 将二进制转换为16进制
-	 * @param binaryStrig
+	 * @param binaryString
 	 * @return
 	 */
-	public static String binaryString2HexString(String binaryStrig)
+	public static String binaryString2HexString(String binaryString)
 	{
-		Assert.isNotBlank(binaryStrig, "需要转换的二进制字符串为空！");
+		Assert.isNotBlank(binaryString, "需要转换的二进制字符串为空！");
 		// The length must be whole bytes. Each 4-bit group becomes exactly one hex digit, so
 		// leading zeros are kept.
-		if(binaryStrig.length()%8 != 0)
+		if(binaryString.length()%8 != 0)
 			throw new IllegalArgumentException("需要转换的二进制字符串长度不是8的整数！");
  
-		StringBuffer tmp = new StringBuffer();
-		int iTmp = 0;
-		for (int i = 0; i < binaryStrig.length(); i += 4)
+		StringBuffer hex = new StringBuffer();
+		int nibble = 0;
+		for (int i = 0; i < binaryString.length(); i += 4)
 		{
-			iTmp = 0;
+			nibble = 0;
 			for (int j = 0; j < 4; j++)
 			{
 				// Weights the bits 8, 4, 2, 1, e.g. "10100011" gives groups 1010 and 0011, which
 				// produce "a3".
-				iTmp += Integer.parseInt(binaryStrig.substring(i + j, i + j + 1)) << (4 - j - 1);
+				nibble += Integer.parseInt(binaryString.substring(i + j, i + j + 1)) << (4 - j - 1);
 			}
-			tmp.append(Integer.toHexString(iTmp));
+			hex.append(Integer.toHexString(nibble));
 		}
-		return tmp.toString();
+		return hex.toString();
 	}
 }

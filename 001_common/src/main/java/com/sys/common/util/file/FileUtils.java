@@ -417,17 +417,17 @@ public class FileUtils {
 				pos += databuf.length;
 				// Piece names follow "file name + _ + count", which link depends on to find them.
 				RandomAccessFile raFile = new RandomAccessFile(targetDir + "/"
-						+ file.getName() + "_" + count, "rw");
+						+ file.getName() + "_" + count, MODE_RW);
 				raFile.write(databuf);
 				raFile.close();
 			}
 
 			/* 生成计数文件 */
-			File recoreFile = new File(targetDir + "/" + file.getName() + "_count");
-			FileWriter fWriter = new FileWriter(recoreFile);
+			File countFile = new File(targetDir + "/" + file.getName() + "_count");
+			FileWriter fWriter = new FileWriter(countFile);
 			BufferedWriter bWriter = new BufferedWriter(fWriter);
-			String string = new Integer(count).toString();
-			bWriter.write(string, 0, string.length());
+			String countText = Integer.toString(count);
+			bWriter.write(countText, 0, countText.length());
 			bWriter.flush();
 			bWriter.close();
 

@@ -82,7 +82,7 @@ public class ProjectCodeStatistics {
                 if (subFiles != null && subFiles.length > 0) {
                     for (File sf : subFiles) {
                         // 过滤隐藏文件
-                        if (true == sf.isHidden()) {
+                        if (sf.isHidden()) {
                             continue;
                         }
                         stack.push(sf);
@@ -109,7 +109,7 @@ public class ProjectCodeStatistics {
         fileInfo.setAuthor("未知");
         // 代码行数统计
         final Counter counter = new Counter();
-        final Signal mutiLinesCMSignal = new Signal();
+        final Signal multiLineCommentSignal = new Signal();
         final Signal authorSignal = new Signal();
         FileLinerReader linerReader = new FileLinerReader(codeFile);
         linerReader.read(new FileLinerReader.LineCallback() {
@@ -134,17 +134,17 @@ public class ProjectCodeStatistics {
                             return;
                         }
                         // 翻转多行注释信息量
-                        mutiLinesCMSignal.reverse();
+                        multiLineCommentSignal.reverse();
                     } else if (line.startsWith("*/")) {
                         // 翻转多行注释信息量
-                        mutiLinesCMSignal.reverse();
+                        multiLineCommentSignal.reverse();
                     } else if (line.startsWith("package") || line.startsWith("import")) {
                         // java类的包申明和引用数据不统计进来
                         return;
                     } else {
 
                         // 注释, 判断是否输出作者信息
-                        if (mutiLinesCMSignal.sign()) {
+                        if (multiLineCommentSignal.sign()) {
                             // Only the first comment line that contains the author flag is used.
                             // The flag flips even if nothing is captured, so later author lines
                             // are ignored.
@@ -162,7 +162,7 @@ public class ProjectCodeStatistics {
                                 String author = map.get(authorKey);
                                 // If nothing is captured, the default author "未知" stays.
                                 if (author != null) {
-                                    fileInfo.setAuthor(map.get(authorKey));
+                                    fileInfo.setAuthor(author);
                                 }
                                 // 记录作者信息
                                 authorSignal.reverse();
@@ -229,14 +229,14 @@ public class ProjectCodeStatistics {
     public static void showProjectStatisticsInfo() {
 
         // 分割线
-        String evilDividingLine = "===============================";
+        String dividingLine = "===============================";
 
         ProjectCodeStatistics codeStatistics = new ProjectCodeStatistics();
         List<CodeFileInfo> infos = codeStatistics.analyseProject();
         
-        System.out.println(evilDividingLine);
+        System.out.println(dividingLine);
         System.out.println(new StringBuilder("本项目共有功能代码文件[").append(infos.size()).append("]个!").toString());
-        System.out.println(evilDividingLine);
+        System.out.println(dividingLine);
 
         long sum = 0;
         Map<String, ResultTuple<Integer, Long>> infoMap = new HashMap<String, ResultTuple<Integer, Long>>();
@@ -256,7 +256,7 @@ public class ProjectCodeStatistics {
         }
 
         System.out.println(new StringBuilder("供包含源代码[").append(sum).append("]行!").toString());
-        System.out.println(evilDividingLine);
+        System.out.println(dividingLine);
 
         for (String author : infoMap.keySet()) {
             System.out.println(new StringBuilder("成员[").append(author)
@@ -268,7 +268,7 @@ public class ProjectCodeStatistics {
                             .toString());
         }
 
-        System.out.println(evilDividingLine);
+        System.out.println(dividingLine);
     }
     
 

@@ -10,18 +10,18 @@ public class Signal {
     /**
      * A toggle that starts false. sign() is true after an odd number of reverse() calls.
      */
-    private boolean f = false;
+    private boolean sign = false;
 
     public Signal() {
 
     }
 
     public void reverse() {
-        f = !f;
+        sign = !sign;
     }
 
     public boolean sign() {
-        return f;
+        return sign;
     }
 
 }
