@@ -97,8 +97,8 @@ public class EhCache implements Cache {
 		Assert.isNotBlank(key, "key不能为空!");
 		try {
 			// 从配置的文件中获取 ehcache 缓存名称
-			net.sf.ehcache.Cache _cache = cacheManager.getCache("ehcache");
-			_cache.put(new Element(key, value));
+			net.sf.ehcache.Cache cache = cacheManager.getCache("ehcache");
+			cache.put(new Element(key, value));
 		} catch (Exception e) {
 			log.error("添加对象到缓存失败", e);
 			close();
@@ -112,11 +112,11 @@ public class EhCache implements Cache {
 		Assert.isTrue(expireTime > 0, "expireTime必须大于0!");
 		try {
 			// 从配置的文件中获取 ehcache 缓存名称
-			net.sf.ehcache.Cache _cache = cacheManager.getCache("ehcache");
+			net.sf.ehcache.Cache cache = cacheManager.getCache("ehcache");
 			// Not eternal; time-to-idle and time-to-live are both expireTime seconds, so an entry
 			// lasts at most expireTime seconds after put. For 60 it is gone 60 s later even if
 			// read meanwhile.
-			_cache.put(new Element(key, value, Boolean.valueOf(false),
+			cache.put(new Element(key, value, Boolean.valueOf(false),
 					Integer.valueOf(expireTime), Integer.valueOf(expireTime)));
 		} catch (Exception e) {
 			log.error("添加对象到缓存失败", e);
@@ -130,8 +130,8 @@ public class EhCache implements Cache {
 		Assert.isNotBlank(key, "key不能为空!");
 		try {
 			// 从配置的文件中获取 ehcache 缓存名称
-			net.sf.ehcache.Cache _cache = cacheManager.getCache("ehcache");
-			Element e = _cache.get(key);
+			net.sf.ehcache.Cache cache = cacheManager.getCache("ehcache");
+			Element e = cache.get(key);
 			// Null means absent or already expired.
 			if (e == null) {
 				return null;
@@ -147,8 +147,8 @@ public class EhCache implements Cache {
 	public void delete(String key) {
 		Assert.isNotBlank(key, "key不能为空!");
 		try {
-			net.sf.ehcache.Cache _cache = cacheManager.getCache("ehcache");
-			_cache.remove(key);
+			net.sf.ehcache.Cache cache = cacheManager.getCache("ehcache");
+			cache.remove(key);
 		} catch (Exception e) {
 			log.error("清除缓存中的元素失败", e);
 			throw new CacheRuntimeException(e);

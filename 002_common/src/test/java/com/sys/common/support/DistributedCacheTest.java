@@ -33,7 +33,7 @@ public class DistributedCacheTest {
 	@Test
 	public void worksThroughEachFactoryMethod() throws Exception {
 		roundTrip(DistributedCacheFactory.createCacheByIp("127.0.0.1"), "byIp");
-		roundTrip(DistributedCacheFactory.createCache("127.0.0.1", 11211), "ipPort");
+		roundTrip(DistributedCacheFactory.createCache("127.0.0.1", DistributedCache.DEFAULT_MEMCACHE_PORT), "ipPort");
 		roundTrip(DistributedCacheFactory.createCache(" 127.0.0.1 11211\n"), "list");
 	}
 
