@@ -1,7 +1,6 @@
 package com.sys.common.util.db;
 
 import com.sys.common.util.CommentedProperties;
-import com.sys.common.util.db.dbutils.JdbcDBCPDBUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,7 +30,7 @@ public abstract class JdbcImpl implements Jdbc {
 		if (StringUtils.isBlank(dbFile)) {
 			// 先在类路径下查找
 			dbFile = "jdbc.properties";
-			in = JdbcDBCPDBUtils.class.getClassLoader().getResourceAsStream(dbFile);
+			in = JdbcImpl.class.getClassLoader().getResourceAsStream(dbFile);
 			if (in == null) {
 				// 类路径下没有时，取cems.dat中配置的路径
 				dbFile = new CommentedProperties().getPropertyFromCemsDat("path.jdbc.properties");
@@ -48,7 +47,7 @@ public abstract class JdbcImpl implements Jdbc {
 			}
 		} else {
 			// 从类路径加载
-			in = JdbcDBCPDBUtils.class.getClassLoader().getResourceAsStream(dbFile);
+			in = JdbcImpl.class.getClassLoader().getResourceAsStream(dbFile);
 		}
 		try {
 			prop = new Properties();

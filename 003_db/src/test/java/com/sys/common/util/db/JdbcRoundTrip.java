@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The calls of job 36 to 38, run the same way against each Jdbc implementation, each on its own table.
+ * The query, find and update calls, run the same way against each Jdbc implementation, each on its own table.
  */
 public class JdbcRoundTrip {
 

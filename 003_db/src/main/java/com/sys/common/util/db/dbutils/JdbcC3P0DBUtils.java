@@ -154,8 +154,7 @@ public class JdbcC3P0DBUtils extends JdbcImpl {
 	public int update(String sql) {
 		try {
 			log.debug("sql=" + sql);
-			int updateNumb = queryRunner.update(sql);
-			return updateNumb;
+			return queryRunner.update(sql);
 		} catch (SQLException e) {
 			throw new RuntimeException(e);
 		}
@@ -165,8 +164,7 @@ public class JdbcC3P0DBUtils extends JdbcImpl {
 	public int update(String sql, List<Object> params) {
 		try {
 			log.debug("sql=" + sql);
-			int updateNumb = queryRunner.update(sql, params.toArray());
-			return updateNumb;
+			return queryRunner.update(sql, params.toArray());
 		} catch (SQLException e) {
 			throw new RuntimeException(e);
 		}
@@ -177,8 +175,7 @@ public class JdbcC3P0DBUtils extends JdbcImpl {
 		try {
 			log.debug("sql=" + sql);
 			// Deletes run through QueryRunner.update, which returns the affected row count.
-			int deleteNumb = queryRunner.update(sql);
-			return deleteNumb;
+			return queryRunner.update(sql);
 		} catch (SQLException e) {
 			throw new RuntimeException(e);
 		}
@@ -188,8 +185,7 @@ public class JdbcC3P0DBUtils extends JdbcImpl {
 	public int delete(String sql, List<Object> params) {
 		try {
 			log.debug("sql=" + sql);
-			int deleteNumb = queryRunner.update(sql, params.toArray());
-			return deleteNumb;
+			return queryRunner.update(sql, params.toArray());
 		} catch (SQLException e) {
 			throw new RuntimeException(e);
 		}
@@ -200,7 +196,7 @@ public class JdbcC3P0DBUtils extends JdbcImpl {
 		try {
 			log.debug("sql=" + sql);
 			// Each row becomes one map keyed by column name.
-			return (List<Map<String, Object>>) queryRunner.query(sql, new MapListHandler());
+			return queryRunner.query(sql, new MapListHandler());
 		} catch (SQLException e) {
 			throw new RuntimeException(e);
 		}
@@ -210,7 +206,7 @@ public class JdbcC3P0DBUtils extends JdbcImpl {
 	public List<Map<String, Object>> queryMap(String sql, List<Object> params) {
 		try {
 			log.debug("sql=" + sql);
-			return (List<Map<String, Object>>) queryRunner.query(sql, new MapListHandler(), params.toArray());
+			return queryRunner.query(sql, new MapListHandler(), params.toArray());
 		} catch (SQLException e) {
 			throw new RuntimeException(e);
 		}
@@ -220,7 +216,7 @@ public class JdbcC3P0DBUtils extends JdbcImpl {
 	public List<Object[]> queryArray(String sql) {
 		try {
 			log.debug("sql=" + sql);
-			return (List<Object[]>) queryRunner.query(sql, new ArrayListHandler());
+			return queryRunner.query(sql, new ArrayListHandler());
 		} catch (SQLException e) {
 			throw new RuntimeException(e);
 		}
@@ -231,7 +227,7 @@ public class JdbcC3P0DBUtils extends JdbcImpl {
 		try {
 			log.debug("sql=" + sql);
 			// Reads every row, then keeps only the first. Returns null when there are none.
-			List<Map<String, Object>> list = (List<Map<String, Object>>) queryRunner.query(sql, new MapListHandler());
+			List<Map<String, Object>> list = queryRunner.query(sql, new MapListHandler());
 			if (list == null || list.size() == 0)
 				return null;
 			return list.get(0);
@@ -244,7 +240,7 @@ public class JdbcC3P0DBUtils extends JdbcImpl {
 	public Map<String, Object> find(String sql, List<Object> params) {
 		try {
 			log.debug("sql=" + sql);
-			List<Map<String, Object>> list = (List<Map<String, Object>>) queryRunner.query(sql, new MapListHandler(),
+			List<Map<String, Object>> list = queryRunner.query(sql, new MapListHandler(),
 					params.toArray());
 			if (list == null || list.size() == 0)
 				return null;

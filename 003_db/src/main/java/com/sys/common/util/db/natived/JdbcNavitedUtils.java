@@ -178,7 +178,7 @@ public class JdbcNavitedUtils extends JdbcImpl {
 	@Override
 	public List<Object> query(String sql, List<Object> params, Class clazz) {
 
-		return (List<Object>) execute(sql, params, new BeanListHandler(clazz));
+		return execute(sql, params, new BeanListHandler(clazz));
 	}
 
 	@Override
