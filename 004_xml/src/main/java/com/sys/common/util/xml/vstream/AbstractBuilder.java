@@ -18,7 +18,6 @@ public abstract class AbstractBuilder<T> implements Builder<T> {
 	 * Subclasses therefore never see empty input.
 	 */
 	public T build(Element element) {
-		T result = null;
 		if (element == null) {
 			logger.debug("element is null!");
 			return null;
@@ -26,14 +25,12 @@ public abstract class AbstractBuilder<T> implements Builder<T> {
 		String value = element.getTextTrim();
 		if (value.length() == 0) {
 			logger.debug("element[" + element.getName() + "] has no text!");
-			return result;
+			return null;
 		}
-		result = doBuild(value);
-		return result;
+		return doBuild(value);
 	}
 
 	public T build(Attribute attribute) {
-		T result = null;
 		if (attribute == null) {
 			logger.debug("attribute is null!");
 			return null;
@@ -43,10 +40,9 @@ public abstract class AbstractBuilder<T> implements Builder<T> {
 		String value = attribute.getValue();
 		if (StringUtils.isBlank(value)) {
 			logger.debug("attribute[" + attribute.getName() + "] has no value!");
-			return result;
+			return null;
 		}
-		result = doBuild(value);
-		return result;
+		return doBuild(value);
 	}
 
 	protected abstract T doBuild(String value);
