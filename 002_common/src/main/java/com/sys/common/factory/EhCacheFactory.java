@@ -6,8 +6,8 @@ import com.sys.common.support.EhCache;
 import java.io.File;
 
 /**
- * Every EhCache shares one static CacheManager, so only the first configuration created takes
- * effect and later paths are ignored.
+ * Every open EhCache shares one static CacheManager, so while one is open the paths given to
+ * later caches are ignored.
  */
 public class EhCacheFactory {
 	/**
